@@ -72,7 +72,7 @@ public class GuideActivity extends BaseActivity {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                pager.b();
+                pager.endFakeDrag();
                 animating = false;
                 animateTextViews();
             }
@@ -80,7 +80,7 @@ public class GuideActivity extends BaseActivity {
             @Override
             public void onAnimationStart(Animator animation) {
                 super.onAnimationStart(animation);
-                pager.a();
+                pager.beginFakeDrag();
             }
         });
         animator.setDuration(animDuration);
@@ -120,9 +120,9 @@ public class GuideActivity extends BaseActivity {
     private void scrollPager(boolean reverseDrag, ValueAnimator animator) {
         int animatedValue = (int) animator.getAnimatedValue();
         if (!reverseDrag) {
-            pager.d(-(animatedValue - lastOffset));
+            pager.fakeDragBy(-(animatedValue - lastOffset));
         } else {
-            pager.d(animatedValue - lastOffset);
+            pager.fakeDragBy(animatedValue - lastOffset);
         }
         lastOffset = animatedValue;
     }
@@ -279,7 +279,7 @@ public class GuideActivity extends BaseActivity {
     @Override
     protected void releasePager() {
         // 释放资源
-        pager.r(pageCallback);
+        pager.unregisterOnPageChangeCallback(pageCallback);
     }
 
     @Override
@@ -304,10 +304,10 @@ public class GuideActivity extends BaseActivity {
         pager.setUserInputEnabled(false);
         pageCallback = new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
             }
         };
-        pager.j(pageCallback);
+        pager.registerOnPageChangeCallback(pageCallback);
         headerText = findViewById(R.id.sd);
         headerText.setOnClickListener(v -> onNextClick(adapter, v));
         applyHighlight();

@@ -116,10 +116,10 @@ public class LanguageActivity extends BaseToolbarActivity implements NativeAdLis
         toolbar.setTitleTextColor(Color.WHITE);
         actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.r(false);
-            actionBar.s(false);
-            actionBar.x(null);
-            actionBar.z(Languages.get(langAdapter.selectedIndex).title);
+            actionBar.setDisplayHomeAsUpEnabled(false);
+            actionBar.setDisplayShowHomeEnabled(false);
+            actionBar.setHomeAsUpIndicator(null);
+            actionBar.setTitle(Languages.get(langAdapter.selectedIndex).title);
         }
         adContainer = findViewById(R.id.bb);
         if (isTargetDevice) {
@@ -252,7 +252,7 @@ public class LanguageActivity extends BaseToolbarActivity implements NativeAdLis
             notifyItemChanged(oldPosition);
             notifyItemChanged(selectedIndex);
             if (actionBar != null) {
-                actionBar.z(Languages.get(position).title);
+                actionBar.setTitle(Languages.get(position).title);
             }
             invalidateOptionsMenu();
         }

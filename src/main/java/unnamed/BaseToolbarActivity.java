@@ -1,0 +1,5 @@
+package unnamed;
+
+public abstract class BaseToolbarActivity extends BaseActivity {
+    protected abstract boolean isAdEnabled();
+}
