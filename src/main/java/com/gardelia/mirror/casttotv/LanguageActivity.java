@@ -38,7 +38,7 @@ import unnamed.ToastUtils;
 public class LanguageActivity extends BaseToolbarActivity implements NativeAdListener {
     private LangAdapter langAdapter;
 
-    private void showInterstitialThen() {
+    private void loadSelectedLanguage() {
         LanguageLoader.load(this, mapLanguageIndex(langAdapter.selectedIndex), () -> saveAndProceed(), () -> showLoadError());
     }
 
@@ -105,8 +105,8 @@ public class LanguageActivity extends BaseToolbarActivity implements NativeAdLis
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        boolean isTargetDevice = AdPlacement.LANGUAGE.isEnabled();
-        setContentView(isTargetDevice ? R.layout.c9 : R.layout.c_);
+        boolean nativeAdEnabled = AdPlacement.LANGUAGE.isEnabled();
+        setContentView(nativeAdEnabled ? R.layout.c9 : R.layout.c_);
         Toolbar toolbar = findViewById(R.id.a4e);
         RecyclerView recyclerView = findViewById(R.id.we);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
@@ -122,7 +122,7 @@ public class LanguageActivity extends BaseToolbarActivity implements NativeAdLis
             actionBar.setTitle(Languages.get(langAdapter.selectedIndex).title);
         }
         adContainer = findViewById(R.id.bb);
-        if (isTargetDevice) {
+        if (nativeAdEnabled) {
             NativeAdListener.DISPATCHER.register(this);
         }
         Analytics.getInstance().logEvent(StringCipher.decode("", ""), StringCipher.decode("", ""));
@@ -147,19 +147,19 @@ public class LanguageActivity extends BaseToolbarActivity implements NativeAdLis
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.ms) {
-            showInterstitialThen();
+            loadSelectedLanguage();
         }
         return true;
     }
 
     @Override
     public void showNativeAd() {
-        NativeAd adObj = NativeAdManager.getInstance().getLoadedAd();
-        if (adObj != null && adObj.isLoaded()) {
-            NativeAdManager.getInstance().markShown(adObj);
-            View adView = adObj.getAdView();
+        NativeAd nativeAd = NativeAdManager.getInstance().getLoadedAd();
+        if (nativeAd != null && nativeAd.isLoaded()) {
+            NativeAdManager.getInstance().markShown(nativeAd);
+            View adView = nativeAd.getAdView();
             if (adView != null) {
-                attachAdView(adView, adObj.getAdLayoutParams());
+                attachAdView(adView, nativeAd.getAdLayoutParams());
             }
         }
     }
