@@ -1,6 +1,5 @@
 package com.gardelia.mirror.casttotv;
 
-import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -172,16 +171,12 @@ public class LanguageActivity extends BaseToolbarActivity implements NativeAdLis
         ViewGroup parent = (ViewGroup) newAdView.getParent();
         if (parent != null && parent != adContainer) {
             // 从原父容器中移除 adView
-            if (adContainer != null) {
-                parent.removeView(newAdView);
-            }
+            parent.removeView(newAdView);
         } else if (parent == adContainer) {
             return;
         }
-        if (adContainer != null) {
-            adContainer.removeAllViews();
-            adContainer.addView(newAdView, layoutParams);
-        }
+        adContainer.removeAllViews();
+        adContainer.addView(newAdView, layoutParams);
     }
 
     @Override
@@ -201,7 +196,6 @@ public class LanguageActivity extends BaseToolbarActivity implements NativeAdLis
         }
     }
 
-    @SuppressLint("SimpleDateFormat")
     private class LangAdapter extends RecyclerView.Adapter<LangViewHolder> implements View.OnClickListener {
         private int selectedIndex = LanguagePrefs.getLanguageIndex(App.getContext());
         private final int edgeMargin = ScreenUtils.dpToPx(App.getContext(), 16.0F);
