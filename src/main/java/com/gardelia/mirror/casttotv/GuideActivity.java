@@ -18,6 +18,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -189,7 +190,7 @@ public class GuideActivity extends BaseActivity {
         public SimpleViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             if (viewType == 0) {
                 ImageView imageView = new ImageView(parent.getContext());
-                imageView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+                imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 imageView.setBackgroundColor(imageView.getContext().getResources().getColor(R.color.db));
                 return new SimpleViewHolder(imageView);
             }
@@ -213,7 +214,7 @@ public class GuideActivity extends BaseActivity {
                 return;
             }
             View bubbleView = holder.getView(R.id.kw);
-            bubbleView.post(() -> PageAdapter.this.adjustBelowTitle(bubbleView));
+            bubbleView.post(() -> adjustBelowTitle(bubbleView));
         }
 
         private void adjustBelowTitle(View bubbleView) {
@@ -227,7 +228,7 @@ public class GuideActivity extends BaseActivity {
             if (titleTop < bottomY) {
                 boolean adjustSize = titleTop < h;
                 int offset = bottomY - titleTop;
-                ((ViewGroup.MarginLayoutParams) bubbleView.getLayoutParams()).bottomMargin = ((ViewGroup.MarginLayoutParams) bubbleView.getLayoutParams()).bottomMargin + offset;
+                ((ViewGroup.MarginLayoutParams) bubbleView.getLayoutParams()).bottomMargin += offset;
                 if (adjustSize) {
                     bubbleView.getLayoutParams().height = (int) (h * 0.8F);
                     bubbleView.getLayoutParams().width = (int) (w * 0.8F);
@@ -286,8 +287,8 @@ public class GuideActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.a4);
-        if (Build.VERSION.SDK_INT >= 28) {
-            CutoutCompat.setCutoutMode(getWindow().getAttributes(), 1);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            CutoutCompat.setCutoutMode(getWindow().getAttributes(), WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES);
         }
         Window window = getWindow();
         window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
